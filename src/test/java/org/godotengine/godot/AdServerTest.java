@@ -47,7 +47,7 @@ public class AdServerTest {
 
     private void loadAndShow() throws Exception {
         GodotLib.call("adsmanager", "load_ad");
-        MainLoop.until(() -> calls.addAll(GodotLib.takeDeferredCalls()) || !calls.isEmpty());
+        assertTrue(MainLoop.until(10000, () -> calls.addAll(GodotLib.takeDeferredCalls()) || !calls.isEmpty()));
         assertEquals(1, calls.size());
         assertEquals(7, calls.get(0).instanceId);
         assertEquals("ad_loaded", calls.get(0).method);

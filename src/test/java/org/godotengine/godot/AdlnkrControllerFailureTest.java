@@ -1,6 +1,7 @@
 package org.godotengine.godot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -64,7 +65,7 @@ public class AdlnkrControllerFailureTest {
     private int failureFrom(String appId, String adServer) throws InterruptedException {
         new AdlnkrController(Robolectric.buildActivity(Godot.class).setup().get(), appId, adServer)
                 .load_ad(listener, 320, 50);
-        MainLoop.until(() -> !codes.isEmpty());
+        assertTrue(MainLoop.until(10000, () -> !codes.isEmpty()));
         return codes.get(0);
     }
 
