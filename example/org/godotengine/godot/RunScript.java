@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -62,8 +61,7 @@ public class RunScript {
                     System.out.println("not called: " + e.getMessage());
                 }
             }
-            List<GodotLib.DeferredCall> calls = new ArrayList<>();
-            MainLoop.until(words[0].equals("load_ad") ? 5000 : 0, () -> calls.addAll(GodotLib.takeDeferredCalls()) || !calls.isEmpty());
+            List<GodotLib.DeferredCall> calls = MainLoop.deferredCalls(words[0].equals("load_ad") ? 5000 : 0);
             printLog();
             for (GodotLib.DeferredCall call : calls) {
                 System.out.println("deferred call: " + call.method + " on instance " + call.instanceId);

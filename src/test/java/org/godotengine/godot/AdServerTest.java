@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Ad-server and fixed-image ads, served by stubs/StubAdServer.java, on a 1080 x 1920 px screen. */
@@ -35,7 +34,6 @@ public class AdServerTest {
     static final String APP_ID = System.getProperty("stub.appId");
 
     private Godot godot;
-    private final List<GodotLib.DeferredCall> calls = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -47,7 +45,7 @@ public class AdServerTest {
 
     private void loadAndShow() throws Exception {
         GodotLib.call("adsmanager", "load_ad");
-        assertTrue(MainLoop.until(10000, () -> calls.addAll(GodotLib.takeDeferredCalls()) || !calls.isEmpty()));
+        List<GodotLib.DeferredCall> calls = MainLoop.deferredCalls(10000);
         assertEquals(1, calls.size());
         assertEquals(7, calls.get(0).instanceId);
         assertEquals("ad_loaded", calls.get(0).method);

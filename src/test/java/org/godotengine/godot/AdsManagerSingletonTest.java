@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -38,9 +36,8 @@ public class AdsManagerSingletonTest {
         GodotLib.call("adsmanager", "init", 7);
     }
 
-    private List<GodotLib.DeferredCall> idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return GodotLib.takeDeferredCalls();
+    private List<GodotLib.DeferredCall> idle() throws InterruptedException {
+        return MainLoop.deferredCalls(0);
     }
 
     private FrameLayout.LayoutParams params(View view) {
