@@ -35,6 +35,9 @@ public class AdlnkrController implements IAdsController
     private ImageView _imageView;
     private TextView _textView;
 
+    // One queue serves every request of this controller, so its dispatcher threads are started once.
+    private RequestQueue _queue;
+
     public AdlnkrController(Activity activity, String sourceApplicationId, String server)
     {
         Log.i("godot", "AdlnkrController constructor");
@@ -86,7 +89,10 @@ public class AdlnkrController implements IAdsController
                 textViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, _imageView.getId());
                 _wrapper.addView(_textView, textViewParams);
 
-                RequestQueue queue = Volley.newRequestQueue(_activity);
+                if (_queue == null)
+                {
+                    _queue = Volley.newRequestQueue(_activity);
+                }
                 // Width 320 and height 50 give
                 // "...banners/display?sourceApplicationId=<id>&width=320&height=50".
                 String url = _server + "banners/display?sourceApplicationId=" + _sourceApplicationId + "&width=" + width + "&height=" + height;
@@ -120,7 +126,7 @@ public class AdlnkrController implements IAdsController
                     }
                 });
 
-                queue.add(stringRequest);
+                _queue.add(stringRequest);
     }
 
     public void load_ad_2(final IAdsEventListener adsEventListener, String response)
@@ -161,8 +167,7 @@ public class AdlnkrController implements IAdsController
                     adsEventListener.onAdFailedToLoad(4);
                 }
             });
-        RequestQueue queue = Volley.newRequestQueue(_activity);
-        queue.add(imageRequest);
+        _queue.add(imageRequest);
     }
 
     /**

@@ -46,6 +46,13 @@ public class AdmobController implements IAdsController
                 Log.i("godot", "Calling MobileAds.initialize");
                 MobileAds.initialize(_activity, _appId);
 
+                // The AdView of an earlier load stops before it is replaced; show_ad or hide_ad takes
+                // it off the screen.
+                if (_adView != null)
+                {
+                    _adView.destroy();
+                }
+
                 Log.i("godot", "Creating AdView");
                 _adView = new AdView(_activity);
                 _adView.setAdUnitId(_adUnitId);

@@ -20,10 +20,14 @@ public class AdsManagerSingleton extends Godot.SingletonBase implements IAdsEven
     private Activity _activity;
     private List<IAdsController> _adsControllers;
     private int _instanceId = 0;
-    private int _currentAdIndex = 0;
+    // Written on the UI thread when a load fails, read by the game thread's calls.
+    private volatile int _currentAdIndex = 0;
     private int _adWidth = 0;
     private int _adHeight = 0;
     private int _godotViewHeight = 0;
+    // The ad view that show_ad attached, used on the UI thread only. A later load_ad may give the
+    // controller a new view, so this one is removed by the next show_ad or hide_ad.
+    private View _shownView;
 
     public AdsManagerSingleton(Activity p_activity) {
         // These names must match the public method names below, since scripts call the methods by
@@ -122,6 +126,7 @@ public class AdsManagerSingleton extends Godot.SingletonBase implements IAdsEven
                     if(viewToShow!=null){
                         Log.i("godot", "Removing view from layout");
                         ((Godot) _activity).layout.removeView(viewToShow);
+                        ((Godot) _activity).layout.removeView(_shownView);
 
                         //Attach new view to screen
                         Log.i("godot", "Adding view to layout");
@@ -152,6 +157,7 @@ public class AdsManagerSingleton extends Godot.SingletonBase implements IAdsEven
 
                         Log.i("godot", "Layout params Set");
                         viewToShow.setVisibility(View.VISIBLE);
+                        _shownView = viewToShow;
                     }
                 }
             });
@@ -178,6 +184,8 @@ public class AdsManagerSingleton extends Godot.SingletonBase implements IAdsEven
                         godotParams.height = getScreenHeight();
                         ((Godot) _activity).mView.setLayoutParams(godotParams);
                         ((Godot) _activity).layout.removeView(viewToHide);
+                        ((Godot) _activity).layout.removeView(_shownView);
+                        _shownView = null;
                     }
                 }
             });
@@ -206,7 +214,12 @@ public class AdsManagerSingleton extends Godot.SingletonBase implements IAdsEven
         //TODO: find a better fallback option
         //defaulting to next ad
         Log.e("godot", "Ad Failed To Load " + errorCode);
-        // The failed controller is skipped for good, and the next one is tried at once.
+        // A shown banner of the failed controller is hidden while that controller is still current,
+        // since hide_ad reaches only the current one. The failed controller is skipped for good,
+        // and the next one is tried at once.
+        if (_shownView != null) {
+            hide_ad();
+        }
         _currentAdIndex++;
         load_ad();
     }

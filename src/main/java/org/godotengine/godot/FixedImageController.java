@@ -26,6 +26,9 @@ public class FixedImageController implements IAdsController {
 
     private ImageView _imageView;
 
+    // One queue serves every load, so its dispatcher threads are started once.
+    private RequestQueue _queue;
+
     public FixedImageController(Activity p_activity, int p_width, int p_height){
         Log.i("godot", "FixedImageController constructor");
         _activity = p_activity;
@@ -70,8 +73,10 @@ public class FixedImageController implements IAdsController {
                     }
                 });
 
-        RequestQueue queue = Volley.newRequestQueue(_activity);
-        queue.add(imageRequest);
+        if (_queue == null) {
+            _queue = Volley.newRequestQueue(_activity);
+        }
+        _queue.add(imageRequest);
     }
 
     public void load_ad_2(final IAdsEventListener adsEventListener, Bitmap _imageBitmap, final String linkUrl){

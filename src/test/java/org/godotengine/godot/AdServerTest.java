@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
@@ -77,6 +78,20 @@ public class AdServerTest {
         assertEquals(View.GONE, ad.getVisibility());
         assertNull(ad.getParent());
         assertEquals(1920, ((FrameLayout.LayoutParams) godot.mView.getLayoutParams()).height);
+    }
+
+    private static long requestThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void reloadingAnAdServerAdReplacesItWithoutNewRequestThreads() throws Exception {
+        GodotLib.call("adsmanager", "init_adlnkr_dev", APP_ID, DEV_SERVER);
+        loadAndShow();
+        long threads = requestThreads();
+        loadAndShow();
+        assertEquals(threads, requestThreads());
+        assertEquals(2, godot.layout.getChildCount());
     }
 
     @Test

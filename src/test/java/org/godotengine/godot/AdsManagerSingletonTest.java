@@ -27,11 +27,12 @@ import java.util.List;
 public class AdsManagerSingletonTest {
 
     private Godot godot;
+    private AdsManagerSingleton ads;
 
     @Before
     public void setUp() throws Exception {
         godot = Robolectric.buildActivity(Godot.class).setup().get();
-        AdsManagerSingleton.initialize(godot);
+        ads = (AdsManagerSingleton) AdsManagerSingleton.initialize(godot);
         GodotLib.takeDeferredCalls();
         GodotLib.call("adsmanager", "init", 7);
     }
@@ -113,6 +114,19 @@ public class AdsManagerSingletonTest {
         GodotLib.call("adsmanager", "show_ad", true);
         assertEquals(2, godot.layout.getChildCount());
         assertTrue(godot.layout.getChildAt(1) instanceof AdView);
+    }
+
+    @Test
+    public void failedRefreshOfAShownBannerTakesItOffTheScreen() throws Exception {
+        GodotLib.call("adsmanager", "init_admob", "app", "unit");
+        GodotLib.call("adsmanager", "load_ad");
+        idle();
+        GodotLib.call("adsmanager", "show_ad", true);
+        View ad = godot.layout.getChildAt(1);
+
+        ads.onAdFailedToLoad(2);
+        assertNull(ad.getParent());
+        assertEquals(1920, params(godot.mView).height);
     }
 
     @Test

@@ -8,7 +8,8 @@ import android.view.View;
 
 /**
  * Stand-in for the Google Mobile Ads SDK's banner view, not the SDK: a plain grey view. A load
- * answers on the main thread: error 1 (an invalid request) when no ad unit id was set, else loaded.
+ * answers on the main thread: error 1 (an invalid request) when no ad unit id was set, else loaded;
+ * after destroy it answers nothing.
  */
 public class AdView extends View {
 
@@ -33,6 +34,11 @@ public class AdView extends View {
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
+    }
+
+    /** A destroyed view reports no load that was still pending. */
+    public void destroy() {
+        adListener = null;
     }
 
     public void loadAd(AdRequest adRequest) {
