@@ -45,6 +45,14 @@ public class AdsManagerSingletonTest {
         return (FrameLayout.LayoutParams) view.getLayoutParams();
     }
 
+    private View showAdmobBannerAtTheTop() throws Exception {
+        GodotLib.call("adsmanager", "init_admob", "app", "unit");
+        GodotLib.call("adsmanager", "load_ad");
+        idle();
+        GodotLib.call("adsmanager", "show_ad", true);
+        return godot.layout.getChildAt(1);
+    }
+
     @Test
     public void eachRegisteredNameReachesItsMethod() throws Exception {
         GodotLib.call("adsmanager", "init_admob", "app", "unit");
@@ -76,12 +84,7 @@ public class AdsManagerSingletonTest {
 
     @Test
     public void showAdPlacesBannerAndGameViewAndHideAdRestoresTheGameView() throws Exception {
-        GodotLib.call("adsmanager", "init_admob", "app", "unit");
-        GodotLib.call("adsmanager", "load_ad");
-        idle();
-
-        GodotLib.call("adsmanager", "show_ad", true);
-        View ad = godot.layout.getChildAt(1);
+        View ad = showAdmobBannerAtTheTop();
         assertTrue(ad instanceof AdView);
         assertEquals(View.VISIBLE, ad.getVisibility());
         assertEquals(150, params(ad).height);
@@ -118,11 +121,7 @@ public class AdsManagerSingletonTest {
 
     @Test
     public void failedRefreshOfAShownBannerTakesItOffTheScreen() throws Exception {
-        GodotLib.call("adsmanager", "init_admob", "app", "unit");
-        GodotLib.call("adsmanager", "load_ad");
-        idle();
-        GodotLib.call("adsmanager", "show_ad", true);
-        View ad = godot.layout.getChildAt(1);
+        View ad = showAdmobBannerAtTheTop();
 
         ads.onAdFailedToLoad(2);
         assertNull(ad.getParent());
