@@ -109,7 +109,7 @@ public class AdlnkrController implements IAdsController
                         // transport errors, which use code 2.
                         if (response.length() > 0)
                         {
-                            load_ad_2(adsEventListener, response);
+                            load_image(adsEventListener, response);
                         }
                         else
                         {
@@ -129,7 +129,7 @@ public class AdlnkrController implements IAdsController
                 _queue.add(stringRequest);
     }
 
-    public void load_ad_2(final IAdsEventListener adsEventListener, String response)
+    public void load_image(final IAdsEventListener adsEventListener, String response)
     {
         Log.i("godot", "Adlnkr server response:" + response);
         // response is "imageUrl,linkUrl"
@@ -153,7 +153,7 @@ public class AdlnkrController implements IAdsController
                 @Override
                 public void onResponse(Bitmap response)
                 {
-                    load_ad_3(adsEventListener, response, finalUrl);
+                    set_image(adsEventListener, response, finalUrl);
                 }
             }, 
             0, 
@@ -173,7 +173,7 @@ public class AdlnkrController implements IAdsController
     /**
      * Runs from the image response callback. A tap on the image opens finalUrl with ACTION_VIEW.
      */
-    public void load_ad_3(final IAdsEventListener adsEventListener, final Bitmap bitmap, final String finalUrl)
+    public void set_image(final IAdsEventListener adsEventListener, final Bitmap bitmap, final String finalUrl)
     {
         _imageView.setImageBitmap(bitmap);
         _imageView.setOnClickListener(new View.OnClickListener()

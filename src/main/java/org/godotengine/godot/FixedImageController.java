@@ -57,7 +57,7 @@ public class FixedImageController implements IAdsController {
                     @Override
                     public void onResponse(Bitmap _imageBitmap) {
                         //TODO:set real url here.
-                        load_ad_2(adsEventListener, _imageBitmap, "http://www.google.com");
+                        set_image(adsEventListener, _imageBitmap, "http://www.google.com");
                     }
                 },
                 0,
@@ -79,7 +79,7 @@ public class FixedImageController implements IAdsController {
         _queue.add(imageRequest);
     }
 
-    public void load_ad_2(final IAdsEventListener adsEventListener, Bitmap _imageBitmap, final String linkUrl){
+    public void set_image(final IAdsEventListener adsEventListener, Bitmap _imageBitmap, final String linkUrl){
 
         // Volley delivers responses on the main thread, so the view can be updated here directly.
         _imageView.setImageBitmap(_imageBitmap);
