@@ -133,27 +133,27 @@ public class AdlnkrController implements IAdsController
     {
         Log.i("godot", "Adlnkr server response:" + response);
         // response is "imageUrl,linkUrl"
-        String[] strings = response.split(",");
+        String[] fields = response.split(",");
         // String.split drops trailing empty fields, so "img.png," yields one element and fails
         // with code 3. Fields after the second are ignored.
-        if (strings.length < 2)
+        if (fields.length < 2)
         {
             adsEventListener.onAdFailedToLoad(3);
             return;
         }
-        final String bannerUrl = strings[0];
-        final String finalUrl = strings[1];
-        Log.i("godot", "imageUrl: " + bannerUrl);
-        Log.i("godot", "linkUrl: " + finalUrl);
+        final String imageUrl = fields[0];
+        final String linkUrl = fields[1];
+        Log.i("godot", "imageUrl: " + imageUrl);
+        Log.i("godot", "linkUrl: " + linkUrl);
 
         // With a maximum width and height of 0, Volley decodes the image at its full size.
-        ImageRequest imageRequest = new ImageRequest(bannerUrl,
+        ImageRequest imageRequest = new ImageRequest(imageUrl,
             new Response.Listener<Bitmap>()
             {
                 @Override
                 public void onResponse(Bitmap response)
                 {
-                    set_image(adsEventListener, response, finalUrl);
+                    set_image(adsEventListener, response, linkUrl);
                 }
             }, 
             0, 
@@ -171,9 +171,9 @@ public class AdlnkrController implements IAdsController
     }
 
     /**
-     * Runs from the image response callback. A tap on the image opens finalUrl with ACTION_VIEW.
+     * Runs from the image response callback. A tap on the image opens linkUrl with ACTION_VIEW.
      */
-    public void set_image(final IAdsEventListener adsEventListener, final Bitmap bitmap, final String finalUrl)
+    public void set_image(final IAdsEventListener adsEventListener, final Bitmap bitmap, final String linkUrl)
     {
         _imageView.setImageBitmap(bitmap);
         _imageView.setOnClickListener(new View.OnClickListener()
@@ -181,7 +181,7 @@ public class AdlnkrController implements IAdsController
             @Override
             public void onClick(View v)
             {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(finalUrl));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 v.getContext().startActivity(intent);
             }

@@ -70,18 +70,18 @@ public class AdmobController implements IAdsController
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i)
+                    public void onAdFailedToLoad(int errorCode)
                     {
                         Log.w("godot", "Admob Ad Failed To Load, calling event listener");
-                        super.onAdFailedToLoad(i);
+                        super.onAdFailedToLoad(errorCode);
                         // The SDK's error code goes through as-is, so its values can overlap codes
                         // 1 to 4 from the other controller.
-                        adsEventListener.onAdFailedToLoad(i);
+                        adsEventListener.onAdFailedToLoad(errorCode);
                     }
                 });
 
                 Log.i("godot", "Calling adView.loadAd");
-                _adView.loadAd(get_ads());
+                _adView.loadAd(get_ad_request());
             }
         });
     }
@@ -96,7 +96,7 @@ public class AdmobController implements IAdsController
      * Builds the request for each load. Listed devices receive test ads, and every request is
      * marked as designed for families and child-directed.
      */
-    public static AdRequest get_ads()
+    public static AdRequest get_ad_request()
     {
         String [] test_devices = 
         {
@@ -113,19 +113,19 @@ public class AdmobController implements IAdsController
             // samsung galaxy fold
             "7243A19C4458C12000E52DC2BFB4685B",
         };
-        AdRequest.Builder drb = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest.Builder requestBuilder = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         for (String id : test_devices)
         {
-            drb = drb.addTestDevice(id);
+            requestBuilder = requestBuilder.addTestDevice(id);
         }
 
         Bundle extras = new Bundle();
         extras.putBoolean("is_designed_for_families", true);
 
-        drb = drb.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        requestBuilder = requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
 
-        drb = drb.tagForChildDirectedTreatment(true);
+        requestBuilder = requestBuilder.tagForChildDirectedTreatment(true);
 
-        return drb.build();
+        return requestBuilder.build();
     }
 }

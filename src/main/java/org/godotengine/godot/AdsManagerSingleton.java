@@ -102,11 +102,11 @@ public class AdsManagerSingleton extends Godot.SingletonBase implements IAdsEven
         // Once every controller has failed, the index equals the list size and load, show and hide
         // do nothing. The index is never reset.
         if(_currentAdIndex < _adsControllers.size()){
-            IAdsController p_adsController = _adsControllers.get(_currentAdIndex);
+            IAdsController currentAdsController = _adsControllers.get(_currentAdIndex);
 
-            Log.i("godot", "Trying to load ads: " + p_adsController.getClass().getName() );
+            Log.i("godot", "Trying to load ads: " + currentAdsController.getClass().getName() );
 
-            p_adsController.load_ad(this, _adWidth, _adHeight);
+            currentAdsController.load_ad(this, _adWidth, _adHeight);
         }
     }
 

@@ -38,7 +38,7 @@ public class FixedImageController implements IAdsController {
     }
 
     @Override
-    public void load_ad(final IAdsEventListener adsEventListener, int _screenWidth, int _screenHeight) {
+    public void load_ad(final IAdsEventListener adsEventListener, int width, int height) {
 
         Log.i("godot", "Creating ImageView");
         // A new view is created on every load. getView returns null until the first load_ad.
@@ -55,9 +55,9 @@ public class FixedImageController implements IAdsController {
                 url,
                 new Response.Listener<Bitmap>() {
                     @Override
-                    public void onResponse(Bitmap _imageBitmap) {
+                    public void onResponse(Bitmap bitmap) {
                         //TODO:set real url here.
-                        set_image(adsEventListener, _imageBitmap, "http://www.google.com");
+                        set_image(adsEventListener, bitmap, "http://www.google.com");
                     }
                 },
                 0,
@@ -79,10 +79,10 @@ public class FixedImageController implements IAdsController {
         _queue.add(imageRequest);
     }
 
-    public void set_image(final IAdsEventListener adsEventListener, Bitmap _imageBitmap, final String linkUrl){
+    public void set_image(final IAdsEventListener adsEventListener, Bitmap bitmap, final String linkUrl){
 
         // Volley delivers responses on the main thread, so the view can be updated here directly.
-        _imageView.setImageBitmap(_imageBitmap);
+        _imageView.setImageBitmap(bitmap);
 
         _imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -7,7 +7,7 @@ import android.view.View;
  */
 public interface IAdsController {
 
-    void load_ad(IAdsEventListener adsEventListener, int _screenWidth, int _screenHeight);
+    void load_ad(IAdsEventListener adsEventListener, int width, int height);
 
     View getView();
 }
