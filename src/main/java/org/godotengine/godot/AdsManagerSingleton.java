@@ -46,20 +46,17 @@ public class AdsManagerSingleton extends Godot.SingletonBase implements IAdsEven
         Log.i("godot", "instanceId="+p_instanceId);
         _instanceId = p_instanceId;
 
-        int _width, _height;
-        Point _size = getScreenRealSize();
-        _width = _size.x;
-        _height = _size.y;
+        Point size = getScreenRealSize();
 
         // The banner spans the full real screen width. Its height is the device's smart-banner
         // height in pixels.
-        _adWidth = _width;
+        _adWidth = size.x;
         _adHeight = AdSize.SMART_BANNER.getHeightInPixels(_activity);
 
         // The game view gets whatever the banner leaves, e.g. a 1920 px screen with a 150 px
         // banner gives 1770. Both heights stay 0 until init runs, so init must come before
         // show_ad.
-        _godotViewHeight = _height - _adHeight;
+        _godotViewHeight = size.y - _adHeight;
     }
 
     public void init_admob(String p_admobAppId, String p_adUnitId){
@@ -193,8 +190,7 @@ public class AdsManagerSingleton extends Godot.SingletonBase implements IAdsEven
     }
 
     private int getScreenHeight() {
-        Point _size = getScreenRealSize();
-        return _size.y;
+        return getScreenRealSize().y;
     }
 
     private Point getScreenRealSize() {
