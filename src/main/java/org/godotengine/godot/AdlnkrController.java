@@ -3,6 +3,7 @@ package org.godotengine.godot;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.util.Log;
@@ -74,7 +75,7 @@ public class AdlnkrController implements IAdsController
                 _wrapper.addView(_imageView, imageViewParams);
 
                 _textView = new TextView(_activity);
-                _textView.setBackground(new ColorDrawable(0xFF000000));
+                _textView.setBackground(new ColorDrawable(Color.BLACK));
                 _textView.setText("Hide Ad");
                 // This view only forwards the tap; hiding the ad is left to the listener.
                 _textView.setOnClickListener(new View.OnClickListener()
